@@ -17,9 +17,9 @@ public class Main extends Activity{
 
 
 	public static void main(String[] args) {
-
-
-
+		for (String expr : args) {
+			System.out.println(calc(expr));
+		}
 	}
 
 
