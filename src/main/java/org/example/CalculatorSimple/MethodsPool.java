@@ -46,7 +46,7 @@ public class MethodsPool extends Activity {
 
 			String is = newexpr.substring(newexpr.length() - 1, newexpr.length());
 
-			if (is.equals("*") ||is.equals("/") || is.equals("+") || is.equals("-") || is.equals(".")) {
+			if (is.equals("*") ||is.equals("/") || is.equals("+") || is.equals("-") || is.equals("%") || is.equals(".")) {
 
 				newexpr = newexpr.substring(0, newexpr.length() - 1);}
 
