@@ -37,14 +37,15 @@ public class Main extends Activity{
 		int howmuchexp= 0;
 		howmuchexp = countOccurrencesOfOprator(expr);
 
-		// A result in scientific notation such as "1.5E-7" holds exactly one operator sign. It is
-		// returned as is, so it is not split at the exponent's sign.
-		if(expr.contains("E") & howmuchexp==1 ){return expr;}
+		// A result in scientific notation such as "1.5E-7" holds exactly one operator sign, or two
+		// when it is negative. It is returned as is, so it is not split at the exponent's sign.
+		if(expr.contains("E") & howmuchexp == (expr.startsWith("-") ? 2 : 1)){return expr;}
 
 		// EXPRESSIONS IN BRACES
 		int inBrackets = expr.indexOf("(");
 		if(-1 != inBrackets){
 			String shortExp = extractExpressionFromBraces(expr, inBrackets);
+			if (shortExp.equals("Failure!")) return shortExp;
 			// replace() substitutes every identical bracketed group at once. The inner result is
 			// computed first, then the whole string is evaluated again.
 			return calc( expr.replace("(" + shortExp + ")", calc(shortExp)));
@@ -57,20 +58,20 @@ public class Main extends Activity{
 			// Starts at the 't' of "sin", because extractNumber first steps one place in the given
 			// direction. For "sin0.5" it yields "0.5". The same offset is used for cos and exp.
 			String sinNumFull = extractNumber(expr, sinC + 2, RIGHT_DIRECTION);
-			return calc(expr.replace("sin" + sinNumFull, Double.toString(Math.sin(Double.parseDouble(sinNumFull)))));
+			return calc(replaceAt(expr, sinC, "sin" + sinNumFull, Double.toString(Math.sin(Double.parseDouble(sinNumFull)))));
 		}
 		//cos
 		int cosC = expr.indexOf("cos");
 		if(-1 != cosC){
 			String cosNumFull = extractNumber(expr, cosC + 2, RIGHT_DIRECTION);
-			return calc(expr.replace("cos" + cosNumFull, Double.toString(Math.cos(Double.parseDouble(cosNumFull)))));
+			return calc(replaceAt(expr, cosC, "cos" + cosNumFull, Double.toString(Math.cos(Double.parseDouble(cosNumFull)))));
 		}
 
 		//exp
 		int expC = expr.indexOf("exp");
 		if(-1 != expC){
 			String expNumFull = extractNumber(expr, expC + 2, RIGHT_DIRECTION);
-			return calc(expr.replace("exp" + expNumFull, Double.toString(Math.exp(Double.parseDouble(expNumFull)))));
+			return calc(replaceAt(expr, expC, "exp" + expNumFull, Double.toString(Math.exp(Double.parseDouble(expNumFull)))));
 		}
 
 
@@ -82,7 +83,7 @@ public class Main extends Activity{
 			String leftNumPower = extractNumber(expr, powerIndex, LEFT_DIRECTION);
 			String rightNumPower = extractNumber(expr, powerIndex, RIGHT_DIRECTION);
 			char operator = expr.charAt(powerIndex);
-			return calc(expr.replace(leftNumPower + operator + rightNumPower,
+			return calc(replaceAt(expr, powerIndex - leftNumPower.length(), leftNumPower + operator + rightNumPower,
 					calcShortExpr(leftNumPower, rightNumPower, operator)));
 		}
 
@@ -92,7 +93,7 @@ public class Main extends Activity{
 			String leftPercent = extractNumber(expr, percentIndex, LEFT_DIRECTION);
 			String rightPercent = extractNumber(expr, percentIndex, RIGHT_DIRECTION);
 			char operator = expr.charAt(percentIndex);
-			String ReplacedExpr = expr.replace(leftPercent + operator + rightPercent ,
+			String ReplacedExpr = replaceAt(expr, percentIndex - leftPercent.length(), leftPercent + operator + rightPercent ,
 					calcShortExpr(leftPercent, rightPercent, operator));
 			// Despite the name, this takes the last character. If the percent result leaves a
 			// trailing '*', that '*' is dropped.
@@ -127,15 +128,15 @@ public class Main extends Activity{
 			char operator = expr.charAt(operatorC);
 			String leftNum = extractNumber(expr, operatorC, LEFT_DIRECTION);
 			String rightNum = extractNumber(expr, operatorC, RIGHT_DIRECTION);
-			return calc(expr.replace(leftNum + operator + rightNum,
+			return calc(replaceAt(expr, operatorC - leftNum.length(), leftNum + operator + rightNum,
 					calcShortExpr(leftNum, rightNum, operator)));
 		}
 
 		// SUBTRACTION AND ADDITION
 		boolean z = (expr.indexOf("-") == 0) && ((expr.indexOf("+") > 0) | (expr.indexOf("-", 2) > 0));
 		if ( z ){
-			int plus_index = expr.indexOf("+");
-			int subt_index = expr.indexOf("-", 2);
+			int plus_index = secdIndexOf(expr, '+');
+			int subt_index = secdIndexOf(expr, '-');
 			int MIN = Math.min(plus_index, subt_index);
 			int operatorC;
 			if(plus_index < 0) operatorC = subt_index;
@@ -150,8 +151,8 @@ public class Main extends Activity{
 			char operator = expr.charAt(operatorC);
 			String leftNum = extractNumber(expr, operatorC, LEFT_DIRECTION);
 			String rightNum = extractNumber(expr, operatorC, RIGHT_DIRECTION);
-			if(operator =='+') expr = expr.replace(("-" + leftNum + operator + rightNum), calcShortExpr(rightNum, leftNum, '-'));
-			if(operator =='-') expr = expr.replace(("-" + leftNum + operator + rightNum), ("-" + calcShortExpr(leftNum, rightNum, '+')));
+			if(operator =='+') expr = replaceAt(expr, operatorC - leftNum.length() - 1, ("-" + leftNum + operator + rightNum), calcShortExpr(rightNum, leftNum, '-'));
+			if(operator =='-') expr = replaceAt(expr, operatorC - leftNum.length() - 1, ("-" + leftNum + operator + rightNum), ("-" + calcShortExpr(leftNum, rightNum, '+')));
 			return calc(expr);
 		}
 
@@ -165,7 +166,7 @@ public class Main extends Activity{
 
 
 			// With an exponent such as "1E+5+2", the sign right after E belongs to the number, so
-			// the last later occurrence of that sign is used instead.
+			// the first occurrence of that sign that follows no E is used instead.
 			if (equE>=0){
 				if (expr.charAt(equE + 1) == '+'){
 					plus_index = secdIndexOf(expr,'+');
@@ -193,7 +194,7 @@ public class Main extends Activity{
 			String leftNum = extractNumber(expr, operatorC, LEFT_DIRECTION);
 			String rightNum = extractNumber(expr, operatorC, RIGHT_DIRECTION);
 
-			String ReplacedExpr = expr.replace(leftNum + operator + rightNum,
+			String ReplacedExpr = replaceAt(expr, operatorC - leftNum.length(), leftNum + operator + rightNum,
 					calcShortExpr(leftNum, rightNum, operator));
 
 			return calc(ReplacedExpr);
@@ -223,6 +224,7 @@ public class Main extends Activity{
 				default: if(braces > 0) res += str.charAt(i);
 			}
 			if( (0 == braces) && (!res.equals("")) ) return res;
+			if (0 == braces) break;
 		}
 		res = "Failure!";
 		return res;
@@ -287,21 +289,26 @@ public class Main extends Activity{
 	}
 
 	/**
-	 * Despite the name, returns the last index of c after its first occurrence. Returns -1 if c
-	 * occurs at most once.
+	 * Returns the first index of c after the first character that is not an exponent's sign,
+	 * that is, that follows no E. Returns -1 if there is none.
 	 */
 	private static int secdIndexOf(String s, char c){
 		int last_idx = -1;
-		int idx = s.indexOf(c) + 1;
+		int idx = 1;
 
 		while(idx < s.length()){
-			if (s.charAt(idx) == c){
-				last_idx = idx;
+			if (s.charAt(idx) == c && s.charAt(idx - 1) != 'E'){
+				return idx;
 			}
 			++idx;
 		}
 
 		return last_idx;
+	}
+
+	/** Replaces only the part of expr that starts at from, so equal text elsewhere stays. */
+	private static String replaceAt(String expr, int from, String part, String value){
+		return expr.substring(0, from) + value + expr.substring(from + part.length());
 	}
 
 	private static int countOccurrencesOfOprator(String str){

@@ -35,12 +35,25 @@ public class EngineTest {
         assertEquals("6.0", Main.calc("2+50%8"));
         assertEquals("1.5E-7", Main.calc("1.5E-7"));
         assertEquals("1.000000000E+10", Main.calc("1E+10+1"));
+        // Only the reduced operation is replaced, not equal text inside another term.
+        assertEquals("42", Main.calc("2*3+12*3"));
+        assertEquals("-2", Main.calc("2-1-2-1"));
+        assertEquals("7", Main.calc("-2+1-2+10"));
+        assertEquals("2.00", Main.calc("5%10+15%10"));
+        // An exponent's sign is never taken for an operator.
+        assertEquals("2.000000000E+10", Main.calc("100000*100000+100000*100000"));
+        assertEquals("-3E-7", Main.calc("1-1.0000003"));
+        assertEquals("-100002", Main.calc("-1E+5-2"));
     }
 
     @Test
     public void calcBracketsFunctionsAndPower() {
         assertEquals("21", Main.calc("((1+2)*(3+4))"));
         assertEquals("1024", Main.calc("2^10"));
+        assertEquals("148", Main.calc("2^2+12^2"));
+        assertEquals("1.261638022", Main.calc("sin1+sin13"));
+        assertEquals("Failure!", Main.calc("(1+2"));
+        assertEquals("Failure!", Main.calc("()+(1)"));
         assertEquals("0.0", Main.calc("sin0"));
         assertEquals("1.0", Main.calc("cos0"));
         assertEquals("1.0", Main.calc("exp0"));
