@@ -293,7 +293,6 @@ public class Main extends Activity{
 	 * that is, that follows no E. Returns -1 if there is none.
 	 */
 	private static int secdIndexOf(String s, char c){
-		int last_idx = -1;
 		int idx = 1;
 
 		while(idx < s.length()){
@@ -303,7 +302,7 @@ public class Main extends Activity{
 			++idx;
 		}
 
-		return last_idx;
+		return -1;
 	}
 
 	/** Replaces only the part of expr that starts at from, so equal text elsewhere stays. */
