@@ -34,12 +34,11 @@ public class Main extends Activity{
 	 */
 
 	public static String calc(String expr){
-		int howmuchexp= 0;
-		howmuchexp = countOccurrencesOfOprator(expr);
+		int operatorCount = countOccurrencesOfOperator(expr);
 
 		// A result in scientific notation such as "1.5E-7" holds exactly one operator sign, or two
 		// when it is negative. It is returned as is, so it is not split at the exponent's sign.
-		if(expr.contains("E") & howmuchexp == (expr.startsWith("-") ? 2 : 1)){return expr;}
+		if(expr.contains("E") & operatorCount == (expr.startsWith("-") ? 2 : 1)){return expr;}
 
 		// EXPRESSIONS IN BRACES
 		int inBrackets = expr.indexOf("(");
@@ -95,12 +94,11 @@ public class Main extends Activity{
 			char operator = expr.charAt(percentIndex);
 			String ReplacedExpr = replaceAt(expr, percentIndex - leftPercent.length(), leftPercent + operator + rightPercent ,
 					calcShortExpr(leftPercent, rightPercent, operator));
-			// Despite the name, this takes the last character. If the percent result leaves a
-			// trailing '*', that '*' is dropped.
-			String LastButOneSymb = ReplacedExpr.substring(ReplacedExpr.length() - 1,
+			// If the percent result leaves a trailing '*', that '*' is dropped.
+			String lastSymbol = ReplacedExpr.substring(ReplacedExpr.length() - 1,
 					ReplacedExpr.length());
 
-			if ((LastButOneSymb.equals("*"))) {
+			if ((lastSymbol.equals("*"))) {
 				ReplacedExpr = ReplacedExpr.substring(0, ReplacedExpr.length() - 1);
 			}
 
@@ -108,10 +106,10 @@ public class Main extends Activity{
 		}
 
 		// MULTIPLICATION AND DIVISION
-		boolean a = expr.indexOf("*") > 0;
-		boolean b = expr.indexOf("/") > 0;
+		boolean hasMult = expr.indexOf("*") > 0;
+		boolean hasDiv = expr.indexOf("/") > 0;
 
-		if ( a | b ){
+		if ( hasMult | hasDiv ){
 			int mult_index = expr.indexOf("*");
 			int div_index = expr.indexOf("/");
 			// When both operators exist, the leftmost one wins, giving left-to-right order for *
@@ -133,8 +131,8 @@ public class Main extends Activity{
 		}
 
 		// SUBTRACTION AND ADDITION
-		boolean z = (expr.indexOf("-") == 0) && ((expr.indexOf("+") > 0) | (expr.indexOf("-", 2) > 0));
-		if ( z ){
+		boolean negativeFirst = (expr.indexOf("-") == 0) && ((expr.indexOf("+") > 0) | (expr.indexOf("-", 2) > 0));
+		if ( negativeFirst ){
 			int plus_index = secdIndexOf(expr, '+');
 			int subt_index = secdIndexOf(expr, '-');
 			int MIN = Math.min(plus_index, subt_index);
@@ -157,22 +155,22 @@ public class Main extends Activity{
 		}
 
 		// SUBTRACTION AND ADDITION
-		boolean x = (expr.indexOf("+") > 0) | (expr.indexOf("-") > 0 );
-		if (x) {
+		boolean hasPlusOrMinus = (expr.indexOf("+") > 0) | (expr.indexOf("-") > 0 );
+		if (hasPlusOrMinus) {
 			int operatorC = 0;
 			int plus_index = 0;
 			int subt_index = 0;
-			int equE = (expr.indexOf("E"));
+			int eIndex = expr.indexOf("E");
 
 
 			// With an exponent such as "1E+5+2", the sign right after E belongs to the number, so
 			// the first occurrence of that sign that follows no E is used instead.
-			if (equE>=0){
-				if (expr.charAt(equE + 1) == '+'){
+			if (eIndex>=0){
+				if (expr.charAt(eIndex + 1) == '+'){
 					plus_index = secdIndexOf(expr,'+');
 					subt_index = expr.indexOf("-");
 
-				}else if (expr.charAt(equE + 1) == '-') {
+				}else if (expr.charAt(eIndex + 1) == '-') {
 						subt_index = secdIndexOf(expr, '-');
 						plus_index = expr.indexOf("+");
 				}else {
@@ -261,27 +259,27 @@ public class Main extends Activity{
 		BigDecimal hundred = new BigDecimal("100");
 		// Every operation except '^' is rounded to 10 significant digits, half up. For example,
 		// 1/3 gives 0.3333333333.
-		MathContext left_right=new MathContext(10,RoundingMode.HALF_UP);
+		MathContext tenDigits=new MathContext(10,RoundingMode.HALF_UP);
 		switch (operator) {
 			case '^':
 				// The exponent must be a plain integer. "2.5" fails in Integer.parseInt.
 				BigDecimal raise = number1.pow(Integer.parseInt(rightDigit));
 				return raise.toString();
 			case '%':
-				BigDecimal percentage = number1.divide(hundred, left_right);
-				percentage = percentage.multiply(number2,left_right);
+				BigDecimal percentage = number1.divide(hundred, tenDigits);
+				percentage = percentage.multiply(number2,tenDigits);
 				return percentage.toString();
 			case '*':
-				BigDecimal mult = number1.multiply(number2,left_right);
+				BigDecimal mult = number1.multiply(number2,tenDigits);
 				return mult.toString();
 			case '/':
-				BigDecimal division = number1.divide(number2,left_right);
+				BigDecimal division = number1.divide(number2,tenDigits);
 				return division.toString();
 			case '+':
-				BigDecimal sum = number1.add(number2,left_right);
+				BigDecimal sum = number1.add(number2,tenDigits);
 				return sum.toString();
 			case '-':
-				BigDecimal minus = number1.subtract(number2,left_right);
+				BigDecimal minus = number1.subtract(number2,tenDigits);
 				return minus.toString();
 			default:
 				return "0";
@@ -310,8 +308,8 @@ public class Main extends Activity{
 		return expr.substring(0, from) + value + expr.substring(from + part.length());
 	}
 
-	private static int countOccurrencesOfOprator(String str){
-		int howmUChehOperator = 0;
+	private static int countOccurrencesOfOperator(String str){
+		int count = 0;
 		for (int i = 0; i<str.length();i++) {
 				if (str.charAt(i)=='^'
 						|| str.charAt(i)=='%'
@@ -319,8 +317,8 @@ public class Main extends Activity{
 						|| str.charAt(i)=='/'
 						|| str.charAt(i)=='+'
 						|| str.charAt(i)=='-')
-						{++howmUChehOperator;}
+						{++count;}
 		}
-		return howmUChehOperator;
+		return count;
 	}
 }
