@@ -16,7 +16,7 @@ public class MethodsPool extends Activity {
 
 			newexpr = in;
 
-		} else {newexpr=null;return newexpr;}
+		} else {return null;}
 
 		if (newexpr !=null){
 			String is = newexpr.substring(newexpr.length() - 1, newexpr.length());
@@ -36,10 +36,10 @@ public class MethodsPool extends Activity {
 
 	public static String EqualCode(String in){
 		String newexpr;
-		if (in == null) {return newexpr=in;}
+		if (in == null) {return in;}
 
 		// A single character is returned unchanged, so no evaluation happens.
-		if (in.length()==1){return newexpr=in;}
+		if (in.length()==1){return in;}
 
 		if (in != null)
 		{ newexpr = in.replace("×", "*").replace("÷", "/");
@@ -100,7 +100,7 @@ public class MethodsPool extends Activity {
 
 		if (is.equals("%") || is.equals("×") || is.equals("÷") || is.equals("+") || is.equals("-")) {
 			return "0.";
-		} else str = newexpr.substring(0, newexpr.length());
+		} else str = newexpr;
 		// Scans back to the last operator to isolate the current number. "." is offered only if
 		// that number has no dot yet. After an operator the method returns "0.".
 		for (int i = newexpr.length() - 1; i >= 0; i--) {
@@ -142,7 +142,7 @@ public class MethodsPool extends Activity {
 			// number. A lone "-" is kept as is.
 			if (in.equals("-")) return in ;
 			newexpr = in;
-		} else newexpr=("").concat("-");
+		} else newexpr = "-";
 
 		String is = newexpr.substring(newexpr.length() - 1, newexpr.length());
 		if (is.equals("%") || is.equals("×") || is.equals("÷") || is.equals("+") || is.equals("-")) {
@@ -212,7 +212,7 @@ public class MethodsPool extends Activity {
 	public static String ArrowCode(String expression) {
 		if (expression == null) expression = "0";
 		else if (expression.equals("0")) return expression;
-		else if (expression.length() == 1) return expression = "0";
+		else if (expression.length() == 1) return "0";
 		else expression = expression.substring(0, expression.length() - 1);
 
 		return expression;
@@ -229,7 +229,7 @@ public class MethodsPool extends Activity {
 
 			newexpr = in;
 
-		} else {newexpr=null;return newexpr;}
+		} else {return null;}
 
 		if(newexpr != null)
 		{
