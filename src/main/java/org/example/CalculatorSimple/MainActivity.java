@@ -56,9 +56,9 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        Banner_Ads_back = (LinearLayout) findViewById(R.id.below_Banner_Ads_back);
-        Left_Banner_Ads_back = (RelativeLayout) findViewById(R.id.Left_banner_Ads_back);
-        Left_Banner_Ads_back_Space = (LinearLayout) findViewById(R.id.Left_Banner_Ads_back_Space);
+        Banner_Ads_back = findViewById(R.id.below_Banner_Ads_back);
+        Left_Banner_Ads_back = findViewById(R.id.Left_banner_Ads_back);
+        Left_Banner_Ads_back_Space = findViewById(R.id.Left_Banner_Ads_back_Space);
         view1 = findViewById(R.id.cLayout);
 
         // This is reset on every create. onResume only shows the upgrade alert after
@@ -141,31 +141,31 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
      * it.
      */
     private void All_Buttons_Code() {
-        final Button button_0 = (Button) findViewById(R.id.digit0);
-        final Button button_1 = (Button) findViewById(R.id.digit1);
-        final Button button_2 = (Button) findViewById(R.id.digit2);
-        final Button button_3 = (Button) findViewById(R.id.digit3);
-        final Button button_4 = (Button) findViewById(R.id.digit4);
-        final Button button_5 = (Button) findViewById(R.id.digit5);
-        final Button button_6 = (Button) findViewById(R.id.digit6);
-        final Button button_7 = (Button) findViewById(R.id.digit7);
-        final Button button_8 = (Button) findViewById(R.id.digit8);
-        final Button button_9 = (Button) findViewById(R.id.digit9);
+        final Button button_0 = findViewById(R.id.digit0);
+        final Button button_1 = findViewById(R.id.digit1);
+        final Button button_2 = findViewById(R.id.digit2);
+        final Button button_3 = findViewById(R.id.digit3);
+        final Button button_4 = findViewById(R.id.digit4);
+        final Button button_5 = findViewById(R.id.digit5);
+        final Button button_6 = findViewById(R.id.digit6);
+        final Button button_7 = findViewById(R.id.digit7);
+        final Button button_8 = findViewById(R.id.digit8);
+        final Button button_9 = findViewById(R.id.digit9);
 
-        final Button button_plus = (Button) findViewById(R.id.plus);
-        final Button button_minus = (Button) findViewById(R.id.minus);
-        final Button button_Mul = (Button) findViewById(R.id.mul);
-        final Button button_div = (Button) findViewById(R.id.div);
-        final Button button_arrow = (Button) findViewById(R.id.arrow);
-        final Button button_percentage = (Button) findViewById(R.id.percentage);
-        final Button button_clear = (Button) findViewById(R.id.Clear);
+        final Button button_plus = findViewById(R.id.plus);
+        final Button button_minus = findViewById(R.id.minus);
+        final Button button_Mul = findViewById(R.id.mul);
+        final Button button_div = findViewById(R.id.div);
+        final Button button_arrow = findViewById(R.id.arrow);
+        final Button button_percentage = findViewById(R.id.percentage);
+        final Button button_clear = findViewById(R.id.Clear);
 
-        final Button button_dot = (Button) findViewById(R.id.dot);
-        final Button button_equal = (Button) findViewById(R.id.equal);
-        final TextView Mn_Screen = (TextView) findViewById(R.id.display);  // 大屏幕
-        final TextView Exp_Screen = (TextView) findViewById(R.id.ex_display);  // 小屏幕
-        final HorizontalScrollView Mn_Scroll = (HorizontalScrollView) findViewById(R.id.main_ScrollView);  //大屏幕滚动视图
-        final HorizontalScrollView Ex_Scroll = (HorizontalScrollView) findViewById(R.id.ex_ScrollView);  //小屏幕滚动视图
+        final Button button_dot = findViewById(R.id.dot);
+        final Button button_equal = findViewById(R.id.equal);
+        final TextView Mn_Screen = findViewById(R.id.display);  // 大屏幕
+        final TextView Exp_Screen = findViewById(R.id.ex_display);  // 小屏幕
+        final HorizontalScrollView Mn_Scroll = findViewById(R.id.main_ScrollView);  //大屏幕滚动视图
+        final HorizontalScrollView Ex_Scroll = findViewById(R.id.ex_ScrollView);  //小屏幕滚动视图
 
         // This is the initial state of both displays. Every handler expects Mn_Screen to hold at
         // least "0".

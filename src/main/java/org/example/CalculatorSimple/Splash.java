@@ -49,7 +49,7 @@ public class Splash extends Activity {
 	    
 		
 		 public void setSplashImage(View v) {
-		        ImageView imgView = (ImageView) findViewById(R.id.imageViewSplash);
+		        ImageView imgView = findViewById(R.id.imageViewSplash);
 
 		        imgView.setImageResource(R.mipmap.splash8);
 
@@ -63,13 +63,13 @@ public class Splash extends Activity {
 		        // division, so 1081 gives 540.
 		        if (orientation == Configuration.ORIENTATION_PORTRAIT)
 		        {
-		            int dimenSize = (int) (double)(width / 2);
+		            int dimenSize = width / 2;
 		            imgView.getLayoutParams().height = dimenSize;
 		            imgView.getLayoutParams().width = dimenSize;
 		        }
 		        else
 		        {
-		            int dimenSize = (int)(double) (height / 2);
+		            int dimenSize = height / 2;
 		            imgView.getLayoutParams().height = dimenSize;
 		            imgView.getLayoutParams().width = dimenSize;
 		        }
