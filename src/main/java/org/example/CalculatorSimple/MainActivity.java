@@ -33,10 +33,10 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
     private int mlaunchCount = 0;
     private int afterRateAppLaunchCount = 0;
     private boolean RateBool = true;
-    private boolean Alartmode2=false;
+    private boolean fullScreenAdsMode=false;
     private int fullScreenAdCount = 0;
 
-    private PublisherAdView bekow_adView;
+    private PublisherAdView below_adView;
     private PublisherAdView left_adView;
     private InterstitialAd mInterstitialAd;
     Animation in_main;
@@ -46,7 +46,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
     LinearLayout Banner_Ads_back;
     RelativeLayout Left_Banner_Ads_back;
     LinearLayout Left_Banner_Ads_back_Space;
-    private View view1;
+    private View rootLayout;
     static boolean firstPremiumState;
 
     @TargetApi(Build.VERSION_CODES.N)
@@ -59,7 +59,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
         Banner_Ads_back = findViewById(R.id.below_Banner_Ads_back);
         Left_Banner_Ads_back = findViewById(R.id.Left_banner_Ads_back);
         Left_Banner_Ads_back_Space = findViewById(R.id.Left_Banner_Ads_back_Space);
-        view1 = findViewById(R.id.cLayout);
+        rootLayout = findViewById(R.id.cLayout);
 
         // This is reset on every create. onResume only shows the upgrade alert after
         // setPremiumStateFirst(true) has been called during this instance.
@@ -111,14 +111,14 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
             }
             // This is the only place that turns on interstitials after Clear presses. Premium and
             // banner-only launches leave it false.
-            Alartmode2 = true;
+            fullScreenAdsMode = true;
             bannerAds();
             // A fresh ad object is built and loaded here, so showInterstitial() can find it loaded
             // on a later Clear press.
             mInterstitialAd = newInterstitialAd();
             loadInterstitial();
         }else if (myIsPremium){ // get into the application with Premium
-            Alartmode2 = false;
+            fullScreenAdsMode = false;
             // These are cleared only in this premium branch. Nothing has been loaded yet in this
             // onCreate, so both calls find null fields.
             cleanInterstitialAd();
@@ -154,7 +154,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
 
         final Button button_plus = findViewById(R.id.plus);
         final Button button_minus = findViewById(R.id.minus);
-        final Button button_Mul = findViewById(R.id.mul);
+        final Button button_mul = findViewById(R.id.mul);
         final Button button_div = findViewById(R.id.div);
         final Button button_arrow = findViewById(R.id.arrow);
         final Button button_percentage = findViewById(R.id.percentage);
@@ -429,7 +429,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
 
             }
         });       //Button DIVISION end
-        button_Mul.setOnClickListener(new View.OnClickListener() {
+        button_mul.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onClick(View v) {
@@ -532,9 +532,9 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                 {
                     Mn_Screen.setText("0");
                 }
-                // Only the second ad tier sets Alartmode2. showFullScreenAds then counts this
-                // press and may show an interstitial.
-                if (Alartmode2){
+                // Only the second ad tier sets fullScreenAdsMode. showFullScreenAds then counts
+                // this press and may show an interstitial.
+                if (fullScreenAdsMode){
                     showFullScreenAds();
                 }
                 Mn_Scroll.fullScroll(View.FOCUS_RIGHT);
@@ -637,17 +637,17 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
      */
     @Override
     public void onBackPressed() {
-        showMyAlartDialog();
+        showMyAlertDialog();
     }   // END 	onBackPressed()
 
-    private void showMyAlartDialog(){
+    private void showMyAlertDialog(){
 
-        DialogMyData dailog = new DialogMyData();
+        DialogMyData dialog = new DialogMyData();
         // The dialog is not cancelable, so back or an outside touch cannot dismiss it. It has to
         // close through its own controls.
-        dailog.setCancelable(false);
-        dailog.show(getSupportFragmentManager(), "DIALOG_FRAGMENT");
-    }   // END showMyAlartDialog()
+        dialog.setCancelable(false);
+        dialog.show(getSupportFragmentManager(), "DIALOG_FRAGMENT");
+    }   // END showMyAlertDialog()
 
     /**
      * firstPremiumState is static, so the flag set here is shared by all instances until the next
@@ -673,7 +673,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
         // myIsPremium is re-read from preferences here instead of being set to true.
         myIsPremium = AppPreferences.getInstance(getApplicationContext()).getAppPurchase();
         Toast.makeText(MainActivity.this, getString(R.string.thank_you_for_upgrading_to_premium), Toast.LENGTH_SHORT).show();
-        Snackbar.make(view1, getString(R.string.thank_you_for_upgrading_to_premium), Snackbar.LENGTH_LONG).setAction("Action", null).show();
+        Snackbar.make(rootLayout, getString(R.string.thank_you_for_upgrading_to_premium), Snackbar.LENGTH_LONG).setAction("Action", null).show();
     }
 
     /**
@@ -688,7 +688,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                goToNextLevel();
+                reloadInterstitial();
             }
         });
         return interstitialAd;
@@ -703,7 +703,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
         if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else {
-            goToNextLevel();
+            reloadInterstitial();
         }
     }
 
@@ -721,7 +721,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
     /**
      * Replaces the interstitial ad with a newly created one and loads it.
      */
-    private void goToNextLevel() {
+    private void reloadInterstitial() {
         mInterstitialAd = newInterstitialAd();
         loadInterstitial();
     }
@@ -751,14 +751,14 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
         // null, and the null checks in pause, resume and clean rely on that.
         int orientation = this.getResources().getConfiguration().orientation;
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            bekow_adView = findViewById(R.id.below_Banner_adView);
+            below_adView = findViewById(R.id.below_Banner_adView);
             PublisherAdRequest adRequest = new PublisherAdRequest.Builder()
                     .build();
 
             // The ad size is set before loadAd, because the request uses the size the view already
             // has.
-            bekow_adView.setAdSizes(AdSize.SMART_BANNER);
-            bekow_adView.loadAd(adRequest);
+            below_adView.setAdSizes(AdSize.SMART_BANNER);
+            below_adView.loadAd(adRequest);
         } else {
             left_adView = findViewById(R.id.Left_Banner_adView);
             PublisherAdRequest adRequest = new PublisherAdRequest.Builder()
@@ -781,8 +781,8 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                 left_adView.resume();
             }
         } else {
-            if (bekow_adView != null) {
-                bekow_adView.resume();
+            if (below_adView != null) {
+                below_adView.resume();
             }
         }
     } //End showBannerAds()
@@ -793,7 +793,7 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
      */
     private void cleanInterstitialAd() {
         // This only drops the reference. The listener set in newInterstitialAd can still call
-        // goToNextLevel later and assign a new ad.
+        // reloadInterstitial later and assign a new ad.
         if (mInterstitialAd != null) {
             mInterstitialAd = null;
         }
@@ -803,8 +803,8 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
      * Either field may be null, depending on which orientation loaded a banner.
      */
     private void cleanBannerAds() {
-        if (bekow_adView != null) {
-            bekow_adView.destroy();
+        if (below_adView != null) {
+            below_adView.destroy();
         }
         if (left_adView != null) {
             left_adView.destroy();
@@ -833,8 +833,8 @@ public class MainActivity extends AppCompatActivity implements Animation.Animati
                 left_adView.pause();
             }
         } else {
-            if (bekow_adView != null) {
-                bekow_adView.pause();
+            if (below_adView != null) {
+                below_adView.pause();
             }
         }
         super.onPause();
