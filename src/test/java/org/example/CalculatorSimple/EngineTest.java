@@ -9,7 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The rules that the keypad jobs rest on, beyond the paths its own tests take. */
+/** The rules that the keypad rests on, beyond the paths its own tests take. */
 public class EngineTest {
 
     @Test
